@@ -27,6 +27,8 @@ public class Utility {
 
     public static String NATIVE_TEST = "ca-app-pub-3940256099942544/2247696110";
 
+    public static String BILLING_PUBLIC_KEY = "YOUR_BILLING_PUBLIC_KEY";
+
     /**
      * Returns the items whose item_category_id equals categoryId. categoryId must be numeric,
      * because Integer.parseInt throws on anything else. A JSON parse failure returns the items
