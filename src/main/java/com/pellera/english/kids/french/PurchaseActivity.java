@@ -101,6 +101,7 @@ public class PurchaseActivity extends AppCompatActivity {
         String[] texts = new String[]{getString(R.string.unlock_all_categories), getString(R.string.remove_ads_exit_dialog), getString(R.string.access_new_features)};
         CarouselView carouselView = findViewById(R.id.carousel_view);
         carouselView.setResource(R.layout.carousel_item);
+        carouselView.setSize(images.length);
         carouselView.setIndicatorAnimationType(IndicatorAnimationType.THIN_WORM);
         carouselView.setCarouselOffset(OffsetType.CENTER);
 
