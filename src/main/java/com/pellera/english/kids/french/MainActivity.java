@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pellera.english.kids.french.utils.Constants;
 import com.pellera.english.kids.french.utils.Utility;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
@@ -77,6 +79,35 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.drawer_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                new MenuDialog(mContext, new MenuDialog.GameListener() {
+                    @Override
+                    public void onShare() {
+                        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                        shareIntent.setType("text/plain");
+                        shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.share_message)
+                                + " https://play.google.com/store/apps/details?id=" + Constants.APP_PACKAGE);
+                        mContext.startActivity(Intent.createChooser(shareIntent, getString(R.string.app_name)));
+                    }
+
+                    @Override
+                    public void onRate() {
+                        mContext.startActivity(new Intent(Intent.ACTION_VIEW,
+                                Uri.parse("market://details?id=" + Constants.APP_PACKAGE)));
+                    }
+
+                    @Override
+                    public void onPP() {
+                        mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Utility.PRIVACY_POLICY_URL)));
+                    }
+
+                    @Override
+                    public void onContact() {
+                        Intent contactIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
+                        contactIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+                        contactIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.contact_us_body));
+                        mContext.startActivity(contactIntent);
+                    }
+                }).show(getSupportFragmentManager(), "");
             }
         });
 
@@ -234,6 +265,8 @@ public class MainActivity extends AppCompatActivity {
                         Utility.PREMIUM_PURCHASE = subinappSub
                                 | inappSub
                                 | inappSpecialSub;
+
+                        discountOfferStrategy();
 
                     }
                 });

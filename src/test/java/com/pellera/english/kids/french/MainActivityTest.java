@@ -189,4 +189,59 @@ public class MainActivityTest {
         controller.recreate();
         assertTrue(ShadowLog.getLogsForTag("ReviewManager").isEmpty());
     }
+
+    @Test
+    public void menuCardsShareRateShowThePrivacyPolicyAndWriteToTheMakers() throws InterruptedException {
+        launch();
+        activity.findViewById(R.id.drawer_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MenuDialog menu = (MenuDialog) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MenuDialog).findFirst().get();
+        assertTrue(menu.getDialog().isShowing());
+
+        menu.getDialog().findViewById(R.id.learn_card).performClick();
+        Intent chooser = nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        String shareText = share.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(shareText.startsWith(activity.getString(R.string.share_message)));
+        assertTrue(shareText.endsWith("details?id=com.pellera.english.kids.french"));
+
+        menu.getDialog().findViewById(R.id.write_card).performClick();
+        Intent rate = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals("market://details?id=com.pellera.english.kids.french", rate.getDataString());
+
+        menu.getDialog().findViewById(R.id.word_card).performClick();
+        Intent policy = nextStarted();
+        assertEquals(Intent.ACTION_VIEW, policy.getAction());
+        assertEquals("https", policy.getData().getScheme());
+
+        menu.getDialog().findViewById(R.id.picture_card).performClick();
+        Intent contact = nextStarted();
+        assertEquals(Intent.ACTION_SENDTO, contact.getAction());
+        assertEquals("mailto", contact.getData().getScheme());
+        assertEquals(activity.getString(R.string.app_name), contact.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals(activity.getString(R.string.contact_us_body), contact.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void specialOfferOpensAtTheTwentyFirstLaunchForANonPurchaser() throws InterruptedException {
+        TinyDB tinyDB = ApplicationClass.getTinyDBInstance(RuntimeEnvironment.getApplication());
+        tinyDB.putLong("k_count", 20);
+        launch();
+        assertEquals(SpecialPurchaseActivity.class.getName(), nextStartedClass());
+
+        Utility.PREMIUM_PURCHASE = true;
+        activity.discountOfferStrategy();
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void specialOfferStaysClosedAtTheTwentiethLaunch() throws InterruptedException {
+        ApplicationClass.getTinyDBInstance(RuntimeEnvironment.getApplication()).putLong("k_count", 19);
+        launch();
+        assertNull(nextStarted());
+    }
 }

@@ -29,6 +29,8 @@ public class Utility {
 
     public static String BILLING_PUBLIC_KEY = "YOUR_BILLING_PUBLIC_KEY";
 
+    public static String PRIVACY_POLICY_URL = "https://www.example.com/privacy-policy";
+
     /**
      * Returns the items whose item_category_id equals categoryId. categoryId must be numeric,
      * because Integer.parseInt throws on anything else. A JSON parse failure returns the items
