@@ -38,7 +38,7 @@ public class MainActivityTest {
         Utility.INVENTORY_LOADED = false;
     }
 
-    /** Starts the launcher activity and idles the main looper until the grid holds every category. */
+    /** Idles the main looper, for background loads, until done holds or about five seconds pass. */
     static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -47,6 +47,7 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Starts the home screen and waits until the grid holds every category and the inventory loaded. */
     private void launch() throws InterruptedException {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
