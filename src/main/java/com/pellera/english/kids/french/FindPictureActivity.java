@@ -96,6 +96,9 @@ public class FindPictureActivity extends AppCompatActivity {
         optionOneView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (currentQuestion.getOptions().isEmpty()) {
+                    return;
+                }
                 // Option views one to four map to option indexes 0 to 3, the same order
                 // setQuestion loads the images in.
                 boolean isCorrect = currentQuestion.getCorrectWord().getId().equals(currentQuestion.getOptions().get(0).getId());
@@ -106,6 +109,9 @@ public class FindPictureActivity extends AppCompatActivity {
         optionTwoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (currentQuestion.getOptions().isEmpty()) {
+                    return;
+                }
                 boolean isCorrect = currentQuestion.getCorrectWord().getId().equals(currentQuestion.getOptions().get(1).getId());
                 setSelectedOptionStyle(optionTwoView, isCorrect);
             }
@@ -114,6 +120,9 @@ public class FindPictureActivity extends AppCompatActivity {
         optionThreeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (currentQuestion.getOptions().isEmpty()) {
+                    return;
+                }
                 boolean isCorrect = currentQuestion.getCorrectWord().getId().equals(currentQuestion.getOptions().get(2).getId());
                 setSelectedOptionStyle(optionThreeView, isCorrect);
             }
@@ -122,6 +131,9 @@ public class FindPictureActivity extends AppCompatActivity {
         optionFourView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (currentQuestion.getOptions().isEmpty()) {
+                    return;
+                }
                 boolean isCorrect = currentQuestion.getCorrectWord().getId().equals(currentQuestion.getOptions().get(3).getId());
                 setSelectedOptionStyle(optionFourView, isCorrect);
             }
@@ -129,6 +141,9 @@ public class FindPictureActivity extends AppCompatActivity {
     }
 
     private void playSound(boolean isCorrect) {
+        if (mp != null) {
+            mp.release();
+        }
         if (isCorrect) {
             mp = MediaPlayer.create(this, R.raw.correct);
         } else {
@@ -270,8 +285,11 @@ public class FindPictureActivity extends AppCompatActivity {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        // Throws if the category has no items; see getUniqueOptionsWithAnswer for
-                        // the minimum of four.
+                        // Nothing is shown once the screen is gone. Throws if the category has no
+                        // items; see getUniqueOptionsWithAnswer for the minimum of four.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         currentQuestion = findWordQuestions.get(0);
                         setQuestion(currentQuestion, 0);
                     }
@@ -279,7 +297,7 @@ public class FindPictureActivity extends AppCompatActivity {
 
             }
         });
-
+        executor.shutdown();
 
     }
 

@@ -96,6 +96,9 @@ public class FindWordActivity extends AppCompatActivity {
         // correct word's id.
         optionOneView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                if (currentQuestion.getOptions().isEmpty()) {
+                    return;
+                }
 
                 setSelectedOptionStyle(optionOneView, currentQuestion.getCorrectWord().getId().equals(currentQuestion.getOptions().get(0).getId()));
             }
@@ -103,24 +106,36 @@ public class FindWordActivity extends AppCompatActivity {
 
         optionTwoView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                if (currentQuestion.getOptions().isEmpty()) {
+                    return;
+                }
                 setSelectedOptionStyle(optionTwoView, currentQuestion.getCorrectWord().getId().equals(currentQuestion.getOptions().get(1).getId()));
             }
         });
 
         optionThreeView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                if (currentQuestion.getOptions().isEmpty()) {
+                    return;
+                }
                 setSelectedOptionStyle(optionThreeView, currentQuestion.getCorrectWord().getId().equals(currentQuestion.getOptions().get(2).getId()));
             }
         });
 
         optionFourView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                if (currentQuestion.getOptions().isEmpty()) {
+                    return;
+                }
                 setSelectedOptionStyle(optionFourView, currentQuestion.getCorrectWord().getId().equals(currentQuestion.getOptions().get(3).getId()));
             }
         });
     }
 
     private void playSound(boolean isCorrect) {
+        if (mp != null) {
+            mp.release();
+        }
         if (isCorrect) {
             mp = MediaPlayer.create(this, R.raw.correct);
         } else {
@@ -238,6 +253,9 @@ public class FindWordActivity extends AppCompatActivity {
         findViewById(R.id.speak_one).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (currentQuestion.getOptions().isEmpty()) {
+                    return;
+                }
                 speak(currentQuestion.getOptions().get(0).getTitle());
             }
         });
@@ -245,6 +263,9 @@ public class FindWordActivity extends AppCompatActivity {
         findViewById(R.id.speak_two).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (currentQuestion.getOptions().isEmpty()) {
+                    return;
+                }
                 speak(currentQuestion.getOptions().get(1).getTitle());
             }
         });
@@ -252,6 +273,9 @@ public class FindWordActivity extends AppCompatActivity {
         findViewById(R.id.speak_three).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (currentQuestion.getOptions().isEmpty()) {
+                    return;
+                }
                 speak(currentQuestion.getOptions().get(2).getTitle());
             }
         });
@@ -259,6 +283,9 @@ public class FindWordActivity extends AppCompatActivity {
         findViewById(R.id.speak_four).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (currentQuestion.getOptions().isEmpty()) {
+                    return;
+                }
                 speak(currentQuestion.getOptions().get(3).getTitle());
             }
         });
@@ -288,12 +315,16 @@ public class FindWordActivity extends AppCompatActivity {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
+                        if (isDestroyed()) {
+                            return;
+                        }
                         currentQuestion = findWordQuestions.get(0);
                         setQuestion(currentQuestion, 0);
                     }
                 });
             }
         });
+        executor.shutdown();
     }
 
 
@@ -333,7 +364,7 @@ public class FindWordActivity extends AppCompatActivity {
         optionThreeTv.setText(question.getOptions().get(2).getTitle());
         optionFourTv.setText(question.getOptions().get(3).getTitle());
 
-        if (StringUtility.validateString(category.getImageFile())) {
+        if (StringUtility.validateString(currentQuestion.getCorrectWord().getImageFile())) {
             Glide.with(FindWordActivity.this).load("file:///android_asset/" + currentQuestion.getCorrectWord().getImageFile() + ".png").
                     transition(DrawableTransitionOptions.withCrossFade()).into(mainIv);
         } else {

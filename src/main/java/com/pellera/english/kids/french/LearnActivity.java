@@ -163,14 +163,18 @@ public class LearnActivity extends AppCompatActivity {
                     @Override
                     public void run() {
 
-                        // Requires the category to have at least one item, because index 0 is read
-                        // without a size check.
+                        // Nothing is shown once the screen is gone. Requires the category to have at
+                        // least one item, because index 0 is read without a size check.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         currentLearnItem = learnItems.get(0);
                         setLearnItem(currentLearnItem,0);
                     }
                 });
             }
         });
+        executor.shutdown();
     }
 
     private void goToNextQuestion(){
@@ -225,7 +229,7 @@ public class LearnActivity extends AppCompatActivity {
         currentQuestionIndex = index;
 
         mainTitle.setText(learnItem.getTitle());
-        if (StringUtility.validateString(category.getImageFile())) {
+        if (StringUtility.validateString(currentLearnItem.getImageFile())) {
 
             Glide.with(this)
                     .load("file:///android_asset/"+currentLearnItem.getImageFile()+".png")

@@ -1,14 +1,21 @@
 package com.pellera.english.kids.french;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -20,10 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -35,6 +44,7 @@ import java.util.Set;
 public class GameScreensTest {
 
     private static final int[] WORD_OPTIONS = {R.id.option_one_view, R.id.option_two_view, R.id.option_three_view, R.id.option_four_view};
+    private static final int[] SPEAKERS = {R.id.speak_one, R.id.speak_two, R.id.speak_three, R.id.speak_four};
     private static final int[] PICTURE_OPTIONS = {R.id.option_a_iv, R.id.option_b_iv, R.id.option_c_iv, R.id.option_d_iv};
     private Category animals;
 
@@ -71,6 +81,29 @@ public class GameScreensTest {
         }
         assertEquals(4, new HashSet<>(ids).size());
         return ids.indexOf(question.getCorrectWord().getId());
+    }
+
+    /** The top left pixel of the picture that a view shows, or of an asset picture. */
+    private static int pixel(ImageView view) {
+        Drawable shown = view.getDrawable();
+        if (shown instanceof TransitionDrawable) {
+            shown = ((TransitionDrawable) shown).getDrawable(1);
+        }
+        return ((BitmapDrawable) shown).getBitmap().getPixel(0, 0);
+    }
+
+    private static int pixel(Activity activity, String image) throws IOException {
+        return BitmapFactory.decodeStream(activity.getAssets().open(image + ".png")).getPixel(0, 0);
+    }
+
+    /** Opens and closes a screen while its loader waits for the asset, then runs what the loader posts. */
+    private <T extends Activity> T closedBeforeLoad(Class<T> screen) throws InterruptedException {
+        ActivityController<T> controller;
+        synchronized (MyJsonSingleton.class) {
+            controller = Robolectric.buildActivity(screen, new Intent().putExtra("category", animals)).setup().pause().stop().destroy();
+        }
+        MainActivityTest.idleUntil(() -> !shadowOf(Looper.getMainLooper()).isIdle());
+        return controller.get();
     }
 
     @Test
@@ -118,8 +151,11 @@ public class GameScreensTest {
                 assertEquals(question.getOptions().get(2).getTitle(), shadowOf(quiz.tts).getLastSpokenText());
                 View wrong = quiz.findViewById(WORD_OPTIONS[(right + 1) % 4]);
                 wrong.performClick();
+                MediaPlayer wrongSound = quiz.mp;
                 assertEquals(R.drawable.rounded_card_answer_wrong, shadowOf(wrong.getBackground()).getCreatedFromResId());
                 assertEquals(View.GONE, quiz.findViewById(R.id.next_btn).getVisibility());
+                quiz.findViewById(WORD_OPTIONS[right]).performClick();
+                assertEquals(ShadowMediaPlayer.State.END, shadowOf(wrongSound).getState());
             }
             View correct = quiz.findViewById(WORD_OPTIONS[right]);
             correct.performClick();
@@ -150,6 +186,9 @@ public class GameScreensTest {
             if (q == 3) {
                 quiz.findViewById(PICTURE_OPTIONS[(right + 2) % 4]).performClick();
                 assertEquals(R.raw.wrong, shadowOf(quiz.mp).getSourceResId());
+                MediaPlayer wrongSound = quiz.mp;
+                quiz.findViewById(PICTURE_OPTIONS[right]).performClick();
+                assertEquals(ShadowMediaPlayer.State.END, shadowOf(wrongSound).getState());
             }
             quiz.findViewById(PICTURE_OPTIONS[right]).performClick();
             quiz.findViewById(R.id.next_btn).performClick();
@@ -158,6 +197,45 @@ public class GameScreensTest {
         Intent score = next(quiz, CompletedActivity.class);
         assertEquals(3, score.getIntExtra("score", -1));
         assertEquals(4, score.getIntExtra("total", -1));
+    }
+
+    @Test
+    public void learnAndFindWordShowEachWordsPictureWhenTheCategoryHasNone() throws Exception {
+        Intent noImage = new Intent().putExtra("category", new Category("1", "Animals", "", "", "", "Animaux", false));
+        LearnActivity learn = Robolectric.buildActivity(LearnActivity.class, noImage).setup().get();
+        ImageView learnPicture = learn.findViewById(R.id.image_iv);
+        MainActivityTest.idleUntil(() -> learnPicture.getDrawable() != null);
+        assertEquals(pixel(learn, "dog"), pixel(learnPicture));
+
+        FindWordActivity quiz = Robolectric.buildActivity(FindWordActivity.class, noImage).setup().get();
+        ImageView quizPicture = quiz.findViewById(R.id.image_iv);
+        MainActivityTest.idleUntil(() -> quizPicture.getDrawable() != null);
+        assertEquals(pixel(quiz, quiz.currentQuestion.getCorrectWord().getImageFile()), pixel(quizPicture));
+    }
+
+    @Test
+    public void quizTapsBeforeTheQuestionsLoadDoNothing() throws InterruptedException {
+        FindWordActivity words;
+        FindPictureActivity pictures;
+        synchronized (MyJsonSingleton.class) {
+            words = start(FindWordActivity.class, new Intent());
+            pictures = start(FindPictureActivity.class, new Intent());
+            for (int i = 0; i < 4; i++) {
+                words.findViewById(WORD_OPTIONS[i]).performClick();
+                words.findViewById(SPEAKERS[i]).performClick();
+                pictures.findViewById(PICTURE_OPTIONS[i]).performClick();
+            }
+        }
+        assertNull(words.mp);
+        assertNull(pictures.mp);
+        assertNull(shadowOf(words.tts).getLastSpokenText());
+    }
+
+    @Test
+    public void screensClosedBeforeTheirWordsLoadAreLeftAlone() throws InterruptedException {
+        assertNull(shadowOf(closedBeforeLoad(LearnActivity.class).tts).getLastSpokenText());
+        closedBeforeLoad(FindWordActivity.class);
+        assertNull(shadowOf(closedBeforeLoad(FindPictureActivity.class).tts).getLastSpokenText());
     }
 
     private CompletedActivity scoreScreen(Intent intent) throws InterruptedException {
