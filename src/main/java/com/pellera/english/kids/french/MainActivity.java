@@ -295,6 +295,7 @@ public class MainActivity extends AppCompatActivity {
             });
 
         });
+        executor.shutdown();
     }
     public void loadingBar(boolean show, String msg) {
         if (show) {
@@ -358,9 +359,12 @@ public class MainActivity extends AppCompatActivity {
                     public void onNativeAdLoaded(NativeAd nativeAd) {
 
 
-                        if (isDestroyed() && MainActivity.this.nativeAd != null) {
-                            MainActivity.this.nativeAd.destroy();
+                        if (isDestroyed()) {
+                            nativeAd.destroy();
                             return;
+                        }
+                        if (MainActivity.this.nativeAd != null) {
+                            MainActivity.this.nativeAd.destroy();
                         }
                         MainActivity.this.nativeAd = nativeAd;
                         // This activity keeps the reference so onDestroy can release the ad once
@@ -404,9 +408,12 @@ public class MainActivity extends AppCompatActivity {
                     public void onNativeAdLoaded(NativeAd nativeAd) {
 
 
-                        if (isDestroyed() && MainActivity.this.nativeAdOnThis != null) {
-                            MainActivity.this.nativeAdOnThis.destroy();
+                        if (isDestroyed()) {
+                            nativeAd.destroy();
                             return;
+                        }
+                        if (MainActivity.this.nativeAdOnThis != null) {
+                            MainActivity.this.nativeAdOnThis.destroy();
                         }
                         MainActivity.this.nativeAdOnThis = nativeAd;
                         nativeAdContainer.setVisibility(View.VISIBLE);
