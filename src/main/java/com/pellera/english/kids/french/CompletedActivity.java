@@ -51,10 +51,10 @@ public class CompletedActivity extends AppCompatActivity {
         score = this.getIntent().getIntExtra("score", 0);
         total = this.getIntent().getIntExtra("total", 0);
 
-        animationView = (LottieAnimationView) findViewById(R.id.animationView);
-        titleTv = (TextView) findViewById(R.id.congrats_tv);
-        subtitleTv = (TextView) findViewById(R.id.score_tv);
-        nativeAdContainer = (FrameLayout) findViewById(R.id.native_ad_container);
+        animationView = findViewById(R.id.animationView);
+        titleTv = findViewById(R.id.congrats_tv);
+        subtitleTv = findViewById(R.id.score_tv);
+        nativeAdContainer = findViewById(R.id.native_ad_container);
         // Both extras default to 0, so this branch also covers an intent sent without any score.
         if (total == 0 && score == 0) {
             subtitleTv.setText("");
@@ -206,19 +206,19 @@ public class CompletedActivity extends AppCompatActivity {
         // views are removed.
         NativeAdView adView = (NativeAdView) inflater.inflate(R.layout.my_customised_ad, null);
 
-        TextView textView = (TextView) adView.findViewById(R.id.ad_headline);
+        TextView textView = adView.findViewById(R.id.ad_headline);
         textView.setText(nativeAd.getHeadline());
         adView.setHeadlineView(textView);
 
-        TextView cta = ((TextView) adView.findViewById(R.id.ad_call_to_action));
+        TextView cta = adView.findViewById(R.id.ad_call_to_action);
         cta.setText(nativeAd.getCallToAction());
         adView.setCallToActionView(cta);
 
-        TextView body = ((TextView) adView.findViewById(R.id.ad_detail));
+        TextView body = adView.findViewById(R.id.ad_detail);
         body.setText(nativeAd.getBody());
         adView.setBodyView(body);
 
-        ImageView icon = (ImageView) adView.findViewById(R.id.ad_icon);
+        ImageView icon = adView.findViewById(R.id.ad_icon);
         adView.setIconView(icon);
         // The icon is optional in the ad, so its view is hidden rather than left empty.
         if (nativeAd.getIcon() == null) {

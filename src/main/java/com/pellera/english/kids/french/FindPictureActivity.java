@@ -61,15 +61,15 @@ public class FindPictureActivity extends AppCompatActivity {
         // Placeholder question so the sound button and the TTS callback have a word to read before
         // the real quiz is loaded.
         currentQuestion = new FindWordQuestion(new LearnItem("", "", "", "", "", "", ""), new ArrayList<LearnItem>());
-        categoryTv = (TextView) findViewById(R.id.category_tv);
-        nextButton = (ImageView) findViewById(R.id.next_btn);
-        mainIv = (ImageView) findViewById(R.id.image_iv);
-        mainTitle = (TextView) findViewById(R.id.title_tv);
-        soundBtn = (ImageView) findViewById(R.id.sound_btn);
-        optionOneView = (ImageView) findViewById(R.id.option_a_iv);
-        optionTwoView = (ImageView) findViewById(R.id.option_b_iv);
-        optionThreeView = (ImageView) findViewById(R.id.option_c_iv);
-        optionFourView = (ImageView) findViewById(R.id.option_d_iv);
+        categoryTv = findViewById(R.id.category_tv);
+        nextButton = findViewById(R.id.next_btn);
+        mainIv = findViewById(R.id.image_iv);
+        mainTitle = findViewById(R.id.title_tv);
+        soundBtn = findViewById(R.id.sound_btn);
+        optionOneView = findViewById(R.id.option_a_iv);
+        optionTwoView = findViewById(R.id.option_b_iv);
+        optionThreeView = findViewById(R.id.option_c_iv);
+        optionFourView = findViewById(R.id.option_d_iv);
 
         categoryTv.setText(category.getTitle());
 

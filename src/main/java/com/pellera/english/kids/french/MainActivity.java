@@ -452,20 +452,20 @@ public class MainActivity extends AppCompatActivity {
         LayoutInflater inflater = (LayoutInflater) mNativeAdContainer.getContext().getSystemService(LAYOUT_INFLATER_SERVICE);
         NativeAdView adView = (NativeAdView) inflater.inflate(R.layout.my_customised_ad_mini, null);
 
-        TextView adHeadlineView = (TextView) adView.findViewById(R.id.ad_headline);
+        TextView adHeadlineView = adView.findViewById(R.id.ad_headline);
         adHeadlineView.setText(nativeAd.getHeadline());
         adView.setHeadlineView(adHeadlineView);
 
-        TextView callToAction = (TextView) adView.findViewById(R.id.ad_call_to_action);
+        TextView callToAction = adView.findViewById(R.id.ad_call_to_action);
         callToAction.setText(nativeAd.getCallToAction());
         adView.setCallToActionView(callToAction);
 
-        TextView description = (TextView) adView.findViewById(R.id.ad_detail);
+        TextView description = adView.findViewById(R.id.ad_detail);
         description.setText(nativeAd.getBody());
         adView.setBodyView(description);
 
 
-        ImageView adIcon = (ImageView) adView.findViewById(R.id.ad_icon);
+        ImageView adIcon = adView.findViewById(R.id.ad_icon);
         adView.setIconView(adIcon);
 
 
