@@ -243,7 +243,7 @@ public class FindWordActivity extends AppCompatActivity {
             }
         });
         // 0.75 of normal speed, so words are spoken more slowly for learners.
-        tts.setSpeechRate(3.0f / 4.0f);
+        tts.setSpeechRate(0.75f);
         findViewById(R.id.speak_one).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

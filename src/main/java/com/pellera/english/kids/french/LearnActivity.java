@@ -137,10 +137,9 @@ public class LearnActivity extends AppCompatActivity {
     private void speak(String answer){
         if (StringUtility.validateString(answer)){
 
-            String toSpeak = answer;
             // QUEUE_FLUSH drops any utterance still playing, so quick taps through items speak
             // only the newest title.
-            tts.speak(toSpeak, TextToSpeech.QUEUE_FLUSH, null,"100");
+            tts.speak(answer, TextToSpeech.QUEUE_FLUSH, null,"100");
         }
 
     }

@@ -504,13 +504,13 @@ public class MainActivity extends AppCompatActivity {
         reviewManager = ReviewManagerFactory.create(MainActivity.this);
 
         // The launch count is stored under "k_count" and grows by 1 per creation.
-        long k_count = ApplicationClass.getTinyDBInstance(this).getLong("k_count") + 1;
-        ApplicationClass.getTinyDBInstance(this).putLong("k_count", k_count);
+        long launchCount = ApplicationClass.getTinyDBInstance(this).getLong(Constants.KEY_APP_LAUNCH_COUNT) + 1;
+        ApplicationClass.getTinyDBInstance(this).putLong(Constants.KEY_APP_LAUNCH_COUNT, launchCount);
 
-        Log.v("Launch", "Count : " + k_count);
+        Log.v("Launch", "Count : " + launchCount);
 
         // Exact equality, so the review prompt is requested only at count 11 and never after.
-        if (k_count == 11) {
+        if (launchCount == 11) {
 
             showRateApp();
 
