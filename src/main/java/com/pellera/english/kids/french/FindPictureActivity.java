@@ -188,34 +188,34 @@ public class FindPictureActivity extends AppCompatActivity {
      * Only the first pick on a question can score. isEvaluated is set after any pick, so wrong
      * then right scores nothing, and tapping the right image twice counts once.
      */
-    private void setSelectedOptionStyle(ImageView materialCardView, boolean isCorrect) {
+    private void setSelectedOptionStyle(ImageView optionView, boolean isCorrect) {
         playSound(isCorrect);
         resetOptionViewStyle();
 
         // Setting a drawable background can replace the view's padding, so it is saved and put
         // back afterwards.
         int paddingLeft, paddingTop, paddingRight, paddingBottom;
-        paddingLeft = materialCardView.getPaddingLeft();
-        paddingTop = materialCardView.getPaddingTop();
-        paddingRight = materialCardView.getPaddingRight();
-        paddingBottom = materialCardView.getPaddingBottom();
+        paddingLeft = optionView.getPaddingLeft();
+        paddingTop = optionView.getPaddingTop();
+        paddingRight = optionView.getPaddingRight();
+        paddingBottom = optionView.getPaddingBottom();
 
         if (isCorrect) {
             // When Correct Option Selected
-            materialCardView.setBackground(ContextCompat.getDrawable(this, R.drawable.rounded_card_answer_correct));
+            optionView.setBackground(ContextCompat.getDrawable(this, R.drawable.rounded_card_answer_correct));
             nextButton.setVisibility(View.VISIBLE);
             if(!isEvaluated) {
                 correctScore++;
             }
         } else {
             // When Wrong Option Selected
-            materialCardView.startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake));
-            materialCardView.setBackground(ContextCompat.getDrawable(this, R.drawable.rounded_card_answer_wrong));
+            optionView.startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake));
+            optionView.setBackground(ContextCompat.getDrawable(this, R.drawable.rounded_card_answer_wrong));
             // The next button is shown only while the correct option is the current pick.
             nextButton.setVisibility(View.GONE);
         }
 
-        materialCardView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
+        optionView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
         isEvaluated=true;
     }
 
@@ -226,14 +226,14 @@ public class FindPictureActivity extends AppCompatActivity {
         setBackgroundWithNoPaddingLoss(optionFourView);
     }
 
-    private void setBackgroundWithNoPaddingLoss(ImageView materialCardView) {
+    private void setBackgroundWithNoPaddingLoss(ImageView optionView) {
         int paddingLeft, paddingTop, paddingRight, paddingBottom;
-        paddingLeft = materialCardView.getPaddingLeft();
-        paddingTop = materialCardView.getPaddingTop();
-        paddingRight = materialCardView.getPaddingRight();
-        paddingBottom = materialCardView.getPaddingBottom();
-        materialCardView.setBackground(ContextCompat.getDrawable(this, R.drawable.rounded_card_answer_option));
-        materialCardView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
+        paddingLeft = optionView.getPaddingLeft();
+        paddingTop = optionView.getPaddingTop();
+        paddingRight = optionView.getPaddingRight();
+        paddingBottom = optionView.getPaddingBottom();
+        optionView.setBackground(ContextCompat.getDrawable(this, R.drawable.rounded_card_answer_option));
+        optionView.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom);
     }
 
     private void loadTTS() {
@@ -242,9 +242,9 @@ public class FindPictureActivity extends AppCompatActivity {
             public void onInit(int status) {
                 if (status == TextToSpeech.SUCCESS) {
                     // Words are French, so they are spoken with the French locale.
-                    int language_status = tts.setLanguage(Locale.FRENCH);
-                    if (language_status == TextToSpeech.LANG_MISSING_DATA ||
-                            language_status == TextToSpeech.LANG_NOT_SUPPORTED) {
+                    int languageStatus = tts.setLanguage(Locale.FRENCH);
+                    if (languageStatus == TextToSpeech.LANG_MISSING_DATA ||
+                            languageStatus == TextToSpeech.LANG_NOT_SUPPORTED) {
                         Log.e("error", "This Language is not supported");
                     } else {
                         // Speaks the current word once the engine is ready. The quiz may have been

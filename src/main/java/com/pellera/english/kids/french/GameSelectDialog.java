@@ -27,7 +27,7 @@ public class GameSelectDialog extends DialogFragment {
 
     private Context mContext;
     FrameLayout nativeAdContainer;
-    AlertDialog transactionDialog;
+    AlertDialog alertDialog;
     NativeAd nativeAd;
     GameListener gameListener;
 
@@ -56,10 +56,10 @@ public class GameSelectDialog extends DialogFragment {
 
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(mContext);
         dialogBuilder.setView(dialogView);
-        transactionDialog = dialogBuilder.create();
+        alertDialog = dialogBuilder.create();
         // A transparent window background lets the layout's own card shape show instead of the
         // default dialog frame.
-        transactionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
         // Taps only notify the listener; the dialog does not dismiss itself here.
         dialogView.findViewById(R.id.learn_card).setOnClickListener(new View.OnClickListener() {
@@ -100,7 +100,7 @@ public class GameSelectDialog extends DialogFragment {
         } else
             nativeAdContainer.setVisibility(View.INVISIBLE);
 
-        return transactionDialog;
+        return alertDialog;
     }
 
     private void displayNativeAd(ViewGroup container, NativeAd nativeAd) {

@@ -20,7 +20,7 @@ public class MenuDialog extends DialogFragment {
     private Context mContext;
 
 
-    AlertDialog transactionDialog;
+    AlertDialog alertDialog;
 
 
     /**
@@ -41,11 +41,11 @@ public class MenuDialog extends DialogFragment {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
         builder.setView(view);
-        transactionDialog = builder.create();
+        alertDialog = builder.create();
 
         // Clears the window's default background so that only the inflated layout's own drawing
         // shows.
-        transactionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         // Cards map to callbacks by position, not by name: learn shares, write rates, word calls
         // onPP and picture contacts. gameListener is called unguarded, so it must be non-null.
@@ -79,7 +79,7 @@ public class MenuDialog extends DialogFragment {
         });
 
 
-        return transactionDialog;
+        return alertDialog;
     }
 
     @Override
