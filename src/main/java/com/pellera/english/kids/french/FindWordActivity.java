@@ -247,12 +247,6 @@ public class FindWordActivity extends AppCompatActivity {
         findViewById(R.id.speak_one).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                speak(currentQuestion.getOptions().get(0).getTitle());
-            }
-        });
-        findViewById(R.id.speak_one).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
                 if (currentQuestion.getOptions().isEmpty()) {
                     return;
                 }
