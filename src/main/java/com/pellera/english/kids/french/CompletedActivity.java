@@ -71,7 +71,7 @@ public class CompletedActivity extends AppCompatActivity {
                 playSound(true);
                 trophyAnimation();
             } else {
-                // Too Many Wrong answers. Show COmpleted
+                // Too Many Wrong answers. Show Completed
                 playSound(false);
                 completedAnimation();
             }
